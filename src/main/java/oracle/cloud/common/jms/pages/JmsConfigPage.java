@@ -77,6 +77,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
      * @param adapterPluginContext
      */
     public JmsConfigPage(AdapterPluginContext adapterPluginContext) {
+        this.adapterPluginContext = adapterPluginContext;
         // The logger is static, so every new page replaces the logger used by all instances.
         logger = adapterPluginContext.getServiceRegistry().getService(LoggerService.class);
         CloudMetadataBrowser browser =
@@ -151,13 +152,15 @@ public class JmsConfigPage implements ICloudAdapterPage {
      * Gets the edit fields of the page
      * 
      * @throws CloudAdapterException
-     * @return an empty field list
+     * @return the fields that populateFields builds from the browsed destinations of the chosen
+     *         component
      */
     public LinkedList<EditField> getPageEditFields() throws CloudAdapterException {
 
-        // Always empty. The page's fields are built by populateFields instead.
+        String component = (String)adapterPluginContext.getContextObject("JmsComponent");
         LinkedList<EditField> currentPageFields = new LinkedList<EditField>();
-        return currentPageFields;
+        return populateFields(JmsAdapterUtil.getDestinationNames(adapterPluginContext, component),
+                              currentPageFields);
     }
 
 
@@ -594,27 +597,11 @@ public class JmsConfigPage implements ICloudAdapterPage {
 
         value = UIFactory.getStringValue(map, "ConnectionFactoryJNDI");
       
-        // Fall back to the provider's default connection factory.
+        // Fall back to the provider's default connection factory, where one applies.
         if (null == value || "".equals(value) || "Use Default".equals(value)) {
                String component= (String)adapterPluginContext.getContextObject("JmsComponent");
-               // The component must be present in the context here. It is matched ignoring case
-               // against "Queue" and "Topic".
-               if(component.equalsIgnoreCase("Queue")){
-                   if(adapterPluginContext.getPluginID().equalsIgnoreCase("mqjms")){
-                   value ="com.ibm.mq.jms.MQQueueConnectionFactory";
-               }
-            if(adapterPluginContext.getPluginID().equalsIgnoreCase("jms")){
-            value = "weblogic.jms.ConnectionFactory"; 
-            }
-           } 
-               if(component.equalsIgnoreCase("Topic")){
-                   if(adapterPluginContext.getPluginID().equalsIgnoreCase("mqjms")){
-                   value ="com.ibm.mq.jms.MQTopicConnectionFactory";
-               }
-            if(adapterPluginContext.getPluginID().equalsIgnoreCase("jms")){
-            value = "weblogic.jms.ConnectionFactory"; 
-            }
-           } 
+               String defaultFactoryJndi = getConnectionFactoryJndi(component);
+               value = "".equals(defaultFactoryJndi) ? value : defaultFactoryJndi;
         }
         adapterPluginContext.setContextObject("ConnectionFactoryJNDI", value);
 
@@ -661,8 +648,31 @@ public class JmsConfigPage implements ICloudAdapterPage {
         return new CloudAdapterPageState(false, wizardPages, currentPageFields);
     }
 
+    /**
+     * Gets the provider's default connection factory for the plugin and the component, or "" where
+     * none applies.
+     * 
+     * @param component Queue or Topic
+     */
     public String getConnectionFactoryJndi(String component) {
         String retFactoryJndi = "";
+        // The component must not be null. It is matched ignoring case against "Queue" and "Topic".
+        if(component.equalsIgnoreCase("Queue")){
+            if(adapterPluginContext.getPluginID().equalsIgnoreCase("mqjms")){
+                retFactoryJndi ="com.ibm.mq.jms.MQQueueConnectionFactory";
+            }
+            if(adapterPluginContext.getPluginID().equalsIgnoreCase("jms")){
+                retFactoryJndi = "weblogic.jms.ConnectionFactory"; 
+            }
+        } 
+        if(component.equalsIgnoreCase("Topic")){
+            if(adapterPluginContext.getPluginID().equalsIgnoreCase("mqjms")){
+                retFactoryJndi ="com.ibm.mq.jms.MQTopicConnectionFactory";
+            }
+            if(adapterPluginContext.getPluginID().equalsIgnoreCase("jms")){
+                retFactoryJndi = "weblogic.jms.ConnectionFactory"; 
+            }
+        } 
         return retFactoryJndi;
     }
 

@@ -1,0 +1,13 @@
+// Stand-in for the host's adapter SDK, written from the calls of the page: no registry serves the real one.
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+public class ButtonObject implements UIObject {
+
+    private final boolean enabled;
+    private final String label;
+
+    public ButtonObject(boolean enabled, String label) {
+        this.enabled = enabled;
+        this.label = label;
+    }
+}

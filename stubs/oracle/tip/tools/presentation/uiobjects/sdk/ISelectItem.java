@@ -1,0 +1,8 @@
+// Stand-in for the host's adapter SDK, written from the calls of the page: no registry serves the real one.
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+/** One choice of a select object. */
+public interface ISelectItem {
+
+    String getValue();
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host's adapter SDK, written from the calls of the page: no registry serves the real one.
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+/** A text box or text area. */
+public class TextBoxObject implements UIObject {
+
+    private String value;
+    private final int maxLength;
+    private final boolean readOnly;
+
+    public TextBoxObject(String value, int maxLength, boolean readOnly) {
+        this.value = value;
+        this.maxLength = maxLength;
+        this.readOnly = readOnly;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
