@@ -98,9 +98,9 @@ public class ConsoleWizard {
 
     private void run(String[] command) throws CloudAdapterException, IOException {
         Map<String, UIObject> objects = EditField.getObjectMap(fields.toArray(new EditField[0]));
+        UIObject object = command.length > 1 ? objects.get(command[1]) : null;
         switch (command[0]) {
         case "set":
-            UIObject object = objects.get(command[1]);
             String value = command.length > 2 ? command[2] : "";
             if (object instanceof SelectObject) {
                 if (!choices((SelectObject)object).contains(value)) {
@@ -117,13 +117,21 @@ public class ConsoleWizard {
             update(command[1]);
             break;
         case "upload":
+            if (!(object instanceof FileBrowserObject)) {
+                System.out.println("no file browser: " + command[1]);
+                return;
+            }
             Path file = Paths.get(command[2]);
-            FileBrowserObject browser = (FileBrowserObject)objects.get(command[1]);
+            FileBrowserObject browser = (FileBrowserObject)object;
             browser.setValue(Files.readAllBytes(file));
             browser.setFileName(file.getFileName().toString());
             update(command[1]);
             break;
         case "sample":
+            if (!(objects.get("dialogBoxPopup") instanceof IPopupDialog)) {
+                System.out.println("no message selector popup on this page");
+                return;
+            }
             LinkedList<EditField> dialogFields = ((IPopupDialog)objects.get("dialogBoxPopup")).getDialogFields();
             SelectObject samples = (SelectObject)dialogFields.getFirst().getObject();
             samples.setSelectedValue(choices(samples).get(Integer.parseInt(command[1]) - 1));
