@@ -9,16 +9,11 @@ import oracle.tip.tools.presentation.uiobjects.sdk.UIError;
 
 public class CloudAdapterPageState {
 
-    private final boolean done;
-    private final LinkedHashMap<String, ICloudAdapterPage> pages;
-    private final LinkedList<EditField> pageFields;
     private UIError[] uiErrors;
 
+    /** The page changes its fields in place, so this stand-in keeps only the errors. */
     public CloudAdapterPageState(boolean done, LinkedHashMap<String, ICloudAdapterPage> pages,
                                  LinkedList<EditField> pageFields) {
-        this.done = done;
-        this.pages = pages;
-        this.pageFields = pageFields;
     }
 
     public UIError[] getUiErrors() {

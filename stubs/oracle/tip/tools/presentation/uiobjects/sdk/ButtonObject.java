@@ -2,12 +2,4 @@
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
 public class ButtonObject implements UIObject {
-
-    private final boolean enabled;
-    private final String label;
-
-    public ButtonObject(boolean enabled, String label) {
-        this.enabled = enabled;
-        this.label = label;
-    }
 }

@@ -4,7 +4,7 @@ package oracle.tip.tools.presentation.uiobjects.sdk;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** One field of a page: its name, label and value object, and how it is shown. */
+/** One field of a page: its name, label and value object. */
 public class EditField {
 
     public enum LabelFieldLayout { ONE_ROW_LAYOUT, TWO_ROW_LAYOUT }
@@ -13,28 +13,12 @@ public class EditField {
 
     private final String name;
     private final String label;
-    private final String tip;
-    private final boolean required;
-    private final boolean disabled;
     private final UIObject object;
-    private final LabelFieldLayout layout;
-    private final String helpText;
-    private final int row;
-    private final LabelFieldAlignment alignment;
 
-    public EditField(String name, String label, String tip, boolean required, boolean disabled,
-                     UIObject object, LabelFieldLayout layout, String helpText, int row,
-                     LabelFieldAlignment alignment) {
+    public EditField(String name, String label, UIObject object) {
         this.name = name;
         this.label = label;
-        this.tip = tip;
-        this.required = required;
-        this.disabled = disabled;
         this.object = object;
-        this.layout = layout;
-        this.helpText = helpText;
-        this.row = row;
-        this.alignment = alignment;
     }
 
     public String getName() {

@@ -9,18 +9,7 @@ public interface ILinkObject extends UIObject {
     class Factory {
 
         public static ILinkObject createLinkObject(String label, String tip, LinkPosition position) {
-            return new Link(label, position);
-        }
-
-        private static class Link implements ILinkObject {
-
-            private final String label;
-            private final LinkPosition position;
-
-            Link(String label, LinkPosition position) {
-                this.label = label;
-                this.position = position;
-            }
+            return new ILinkObject() { };
         }
     }
 }

@@ -19,24 +19,17 @@ public interface IPopupDialog extends UIObject {
                                                            EditField okField, EditField cancelField,
                                                            String title, boolean resizable, int width,
                                                            Alignment alignment) {
-            return new Popup(launchField, dialogFields, okField, cancelField, title);
+            return new Popup(launchField, dialogFields);
         }
 
         private static class Popup implements IPopupDialog {
 
             private final EditField launchField;
             private final LinkedList<EditField> dialogFields;
-            private final EditField okField;
-            private final EditField cancelField;
-            private final String title;
 
-            Popup(EditField launchField, LinkedList<EditField> dialogFields, EditField okField,
-                  EditField cancelField, String title) {
+            Popup(EditField launchField, LinkedList<EditField> dialogFields) {
                 this.launchField = launchField;
                 this.dialogFields = dialogFields;
-                this.okField = okField;
-                this.cancelField = cancelField;
-                this.title = title;
             }
 
             public EditField getLaunchField() {

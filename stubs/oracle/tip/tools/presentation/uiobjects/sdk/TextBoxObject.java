@@ -5,13 +5,9 @@ package oracle.tip.tools.presentation.uiobjects.sdk;
 public class TextBoxObject implements UIObject {
 
     private String value;
-    private final int maxLength;
-    private final boolean readOnly;
 
-    public TextBoxObject(String value, int maxLength, boolean readOnly) {
+    public TextBoxObject(String value) {
         this.value = value;
-        this.maxLength = maxLength;
-        this.readOnly = readOnly;
     }
 
     public String getValue() {

@@ -3,11 +3,9 @@ package oracle.tip.tools.presentation.uiobjects.sdk;
 
 public class UIError {
 
-    private final String fieldName;
     private final String message;
 
     public UIError(String fieldName, String message) {
-        this.fieldName = fieldName;
         this.message = message;
     }
 

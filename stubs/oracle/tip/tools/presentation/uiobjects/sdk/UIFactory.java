@@ -18,15 +18,15 @@ public class UIFactory {
     }
 
     public static TextBoxObject createTextBox(String value, int maxLength, String blurText) {
-        return new TextBoxObject(value, maxLength, false);
+        return new TextBoxObject(value);
     }
 
     public static TextBoxObject createTextBox(String value, Boolean readOnly) {
-        return new TextBoxObject(value, 0, readOnly);
+        return new TextBoxObject(value);
     }
 
     public static TextBoxObject createTextArea(String value, int columns, int rows, boolean readOnly) {
-        return new TextBoxObject(value, 0, readOnly);
+        return new TextBoxObject(value);
     }
 
     public static SelectObject createSelectObject(String[] labels, String[] values, String current,
@@ -52,7 +52,7 @@ public class UIFactory {
     }
 
     public static ButtonObject createButtonObject(boolean enabled, String label) {
-        return new ButtonObject(enabled, label);
+        return new ButtonObject();
     }
 
     public static FileBrowserObject createFileBrowser(byte[] value, int size, boolean showPreview,
@@ -82,7 +82,7 @@ public class UIFactory {
                                             boolean disabled, UIObject object,
                                             EditField.LabelFieldLayout layout, String helpText, int row,
                                             EditField.LabelFieldAlignment alignment) {
-        return new EditField(name, label, tip, required, disabled, object, layout, helpText, row, alignment);
+        return new EditField(name, label, object);
     }
 
     /**

@@ -4,12 +4,10 @@ package oracle.tip.tools.ide.adapters.cloud.api.plugin;
 public class ErrorDetail {
 
     private final String message;
-    private final String detail;
     private final Exception cause;
 
     public ErrorDetail(String message, String detail, Exception cause) {
         this.message = message;
-        this.detail = detail;
         this.cause = cause;
     }
 
