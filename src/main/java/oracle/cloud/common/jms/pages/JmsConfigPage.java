@@ -495,7 +495,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
             if(adapterPluginContext.getPluginID().equalsIgnoreCase("JMS")) 
             {updateConnectionFactory(currentPageFields, newValue);}
             String component=(String)adapterPluginContext.getContextObject("JmsComponent");
-            Object isInbound =(Object)adapterPluginContext.getContextObject("UIIsInbound");
+            Object isInbound =adapterPluginContext.getContextObject("UIIsInbound");
             // Subscriber fields are rebuilt only for inbound pages. A missing UIIsInbound counts
             // as outbound.
             if(isInbound !=null){
@@ -1008,7 +1008,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
                                                      labelAlignment));
         } else {
             editFields.add(UIFactory.createEditField(fieldName, fieldLabel, desc, required, disabled,
-                                                (UIObject)uiObj, labelLayout, helptext,
+                                                uiObj, labelLayout, helptext,
                                                 labelAlignment));
         }
     }
@@ -1035,7 +1035,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         String label = JmsCloudText.getString(locale, "destination.label");
         String tip = JmsCloudText.getString(locale, "destination.tip");
         String help = JmsCloudText.getString(locale, "destination.help");
-        String[] runtimeFields = (String[])list.toArray(new String[list.size()]);
+        String[] runtimeFields = list.toArray(new String[list.size()]);
         String value =
             (String)adapterPluginContext.getContextObject("DestinationName");
         String destName="";
