@@ -183,8 +183,6 @@ public class JmsConfigPage implements ICloudAdapterPage {
         List<String> eisArray = new LinkedList<String>();
         String component=(String)adapterPluginContext.getContextObject("JmsComponent");
         boolean inbound = ((Boolean)adapterPluginContext.getContextObject("UIIsInbound")==null ? false : (Boolean)adapterPluginContext.getContextObject("UIIsInbound"));
-        
-        component=(String)adapterPluginContext.getContextObject("JmsComponent");
 
 
     }
@@ -228,8 +226,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
               ((value != null && !"".equals(value) &&
                 !"weblogic.jms.ConnectionFactory".equals(value)) ? value : cfFields[0]);
 
-        UIObject jndiRuntimeUIObj = null;
-        jndiRuntimeUIObj =
+        UIObject jndiRuntimeUIObj =
                         UIFactory.createSelectObject(cfFields, cfFields, value, 0, Boolean.FALSE);
         // Replaces an existing ConnectionFactoryJNDI field in place, so its position in the page
         // is kept.
@@ -340,8 +337,6 @@ public class JmsConfigPage implements ICloudAdapterPage {
                                                       0,
                                                      IPopupDialog.Alignment.CENTER
                                                       );
-        // The returned map is not kept. Only dialogFields and popUpObj are used below.
-        EditField.getObjectMap(dialogFields.toArray(new EditField[dialogFields.size()]));
         pageFields.add(msgSelectorEditField);
         pageFields.add(UIFactory.createEditField("dialogBoxPopup",
                                                  null,
@@ -404,8 +399,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
                 String tip = JmsCloudText.getString(locale, "subs.tip");
                 String help = JmsCloudText.getString(locale, "subs.help");
 
-                UIObject subsChoiceUIObj = null;
-                subsChoiceUIObj =
+                UIObject subsChoiceUIObj =
                         UIFactory.createSelectObject(JmsUIConstants.CHOICE, JmsUIConstants.CHOICE,
                                                      ((null != value) &&
                                                       !"".equals(value)) ? JmsUIConstants.CHOICE[0] :
@@ -476,8 +470,6 @@ public class JmsConfigPage implements ICloudAdapterPage {
                                                      LinkedList<EditField> currentPageFields,
                                                      String fieldName) throws CloudAdapterException {
         List<UIError> errorList = new ArrayList<UIError>();
-        EditField[] editFields = currentPageFields.toArray(new EditField[currentPageFields.size()]);
-        EditField.getFieldMap(currentPageFields.toArray(new EditField[currentPageFields.size()]));
         Map<String, UIObject> objectMap = EditField.getObjectMap(currentPageFields.toArray(new EditField[currentPageFields.size()]));
 
         UIObject uiObject = objectMap.get(fieldName);
@@ -487,7 +479,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
             fieldName = ((IPopupDialog)uiObject).getLaunchField().getName();
             
         }
-        String newValue = UIFactory.getStringValue(EditField.getObjectMap(editFields), fieldName);
+        String newValue = UIFactory.getStringValue(objectMap, fieldName);
 
         if (fieldName.equals("DestinationName")) {
             // Update the connection factories based on the selected
@@ -551,8 +543,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         }  else if (fieldName.equalsIgnoreCase("okButton")) {
             
             String selectedMessageSelector =  (String)adapterPluginContext.getContextObject("MessageSelector");
-            String value = (String)adapterPluginContext.getContextObject("MessageSelector");
-            adapterPluginContext.setContextObject("MessageSelector", value);
+            adapterPluginContext.setContextObject("MessageSelector", selectedMessageSelector);
             TextBoxObject msgSelectorBox = (TextBoxObject) (objectMap.get("MessageSelector"));
             msgSelectorBox.setValue(selectedMessageSelector);
             
@@ -753,8 +744,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         
         String label = JmsCloudText.getString(locale, "schema.caption.label");
         String help = JmsCloudText.getString(locale, "schema.caption.help");
-        UIObject schemaSelectionUIObj = null;
-        schemaSelectionUIObj =
+        UIObject schemaSelectionUIObj =
         UIFactory.createSelectObject(JmsUIConstants.CHOICE, JmsUIConstants.CHOICE,
                                      ((null != value) &&
                                       !"".equals(value)) ? JmsUIConstants.CHOICE[0] :
@@ -773,8 +763,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
     protected void configureFileBrowserField(LinkedList<EditField> currentPageFields) {
         Locale locale = CloudAdapterUtils.getLocale(adapterPluginContext);
         UIObject schemaTextObj =
-            UIFactory.createTextArea(JmsCloudText.getString(CloudAdapterUtils.getLocale(adapterPluginContext),
-                                                            "schema.file.text"), 110, 3, true);
+            UIFactory.createTextArea(JmsCloudText.getString(locale, "schema.file.text"), 110, 3, true);
         
         // The fields are chained SchemaCaption, SchemaText, ReqContentInput. Each insert anchors
         // on the one before it, so this order is required.
@@ -854,8 +843,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         // A missing message type defaults to the first entry of JMS_MESSAGE_TYPE.
         value = (value != null ? value : JmsUIConstants.JMS_MESSAGE_TYPE[0]);
         Locale locale = CloudAdapterUtils.getLocale(adapterPluginContext);
-        UIObject jmsProviderUIObj = null;
-        jmsProviderUIObj =
+        UIObject jmsProviderUIObj =
                 UIFactory.createSelectObject(JmsUIConstants.JMS_MESSAGE_TYPE,
                                              JmsUIConstants.JMS_MESSAGE_TYPE, value, 2,
                                              Boolean.TRUE);
@@ -878,8 +866,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         // A missing delivery mode defaults to the first entry of JMS_DELIVERY_MODE.
         value = (value != null ? value : JmsUIConstants.JMS_DELIVERY_MODE[0]);
         Locale locale = CloudAdapterUtils.getLocale(adapterPluginContext);
-        UIObject jmsProviderUIObj = null;
-        jmsProviderUIObj =
+        UIObject jmsProviderUIObj =
                 UIFactory.createSelectObject(JmsUIConstants.JMS_DELIVERY_MODE,
                                              JmsUIConstants.JMS_DELIVERY_MODE, value, 2,
                                              Boolean.TRUE);
@@ -898,8 +885,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         Locale locale = CloudAdapterUtils.getLocale(adapterPluginContext);
 
         Map<String, UIObject> objectMap = EditField.getObjectMap(currentPageFields.toArray(new EditField[currentPageFields.size()]));
-        UIObject elementUIObj = null;
-        elementUIObj = objectMap.get("ReqContentInput");
+        UIObject elementUIObj = objectMap.get("ReqContentInput");
     byte bytes[] = null;
     String filename =null;
     // Bytes and file name are read only for the "Schema" source. Otherwise both stay null when
@@ -1125,8 +1111,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
             (String)adapterPluginContext.getContextObject("Priority");     
         // A missing priority defaults to the first entry of PRIORITY_VALUES.
         value = (value != null ? value : JmsUIConstants.PRIORITY_VALUES[0]);
-        UIObject priorityUIObj = null;
-        priorityUIObj =
+        UIObject priorityUIObj =
                 UIFactory.createSelectObject(JmsUIConstants.PRIORITY_VALUES,
                                              JmsUIConstants.PRIORITY_VALUES, value, 0,
                                              Boolean.FALSE);
@@ -1169,8 +1154,6 @@ public class JmsConfigPage implements ICloudAdapterPage {
         currentPageFields.add(ttlEditField);
         }
         else{
-            component=(String)adapterPluginContext.getContextObject("JmsComponent");
-            
         createSubscriberSelection(currentPageFields, destName, component);
         createMsgSelector(currentPageFields);
         
