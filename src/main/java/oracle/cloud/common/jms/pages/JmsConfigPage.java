@@ -60,9 +60,9 @@ public class JmsConfigPage implements ICloudAdapterPage {
         try (
                 InputStream input = JmsConfigPage.class.getClassLoader().getResourceAsStream("JMSMessageSelectorSample.txt")) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-            String queries = "";
-            while ((queries = reader.readLine()) != null) {
-             	sampleMSItems.add(UIFactory.createSelectItem(queries,queries));
+            String query = "";
+            while ((query = reader.readLine()) != null) {
+             	sampleMSItems.add(UIFactory.createSelectItem(query,query));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -82,19 +82,19 @@ public class JmsConfigPage implements ICloudAdapterPage {
         logger = adapterPluginContext.getServiceRegistry().getService(LoggerService.class);
         CloudMetadataBrowser browser =
                         CloudAdapterUtils.getMetadataBrowser(adapterPluginContext);
-        CloudOperationNode cloudOpName = null;
+        CloudOperationNode cloudOperation = null;
         // The cast is unboxed with no null default, unlike populateFields. UIIsInbound must
         // already be in the context when the page is constructed.
         boolean isInbound = (Boolean)adapterPluginContext.getContextObject("UIIsInbound");
         if (!isInbound) {
             // Outbound pages register the produce operation and inbound pages the consume
             // operation. Exactly one of the two is added to the application model.
-            cloudOpName = browser.getOperation("Produce_Message"); //$NON-NLS-1$
+            cloudOperation = browser.getOperation("Produce_Message"); //$NON-NLS-1$
         } else {
-            cloudOpName = browser.getOperation("Consume_Message"); //$NON-NLS-1$
+            cloudOperation = browser.getOperation("Consume_Message"); //$NON-NLS-1$
         }
 
-        adapterPluginContext.getCloudApplicationModel().addOperation(cloudOpName);
+        adapterPluginContext.getCloudApplicationModel().addOperation(cloudOperation);
     }
 
     @Override
@@ -173,11 +173,11 @@ public class JmsConfigPage implements ICloudAdapterPage {
        
         String destinationName = (String)adapterPluginContext.getContextObject("DestinationName");
 
-        String rtfield =
+        String connectionFactoryJndi =
                         (String)adapterPluginContext.getContextObject("ConnectionFactoryJNDI");
 
 
-        String msgselctor =
+        String messageSelector =
             (String)adapterPluginContext.getContextObject("MessageSelector");
 
         List<String> eisArray = new LinkedList<String>();
@@ -441,7 +441,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
                  value);
         String blurTxt = JmsCloudText.getString(locale, "subs.blur.txt");
 
-        TextBoxObject elementUIObj = UIFactory.createTextBox(value, 60, blurTxt);
+        TextBoxObject subscriberUIObj = UIFactory.createTextBox(value, 60, blurTxt);
 
         // The field is anchored after SubscriberChoice, so SubscriberChoice must be in the list
         // first.
@@ -449,7 +449,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
                                                             "SubscriberChoice",
                                                             "Subscriber",
                                                             "Subscription Name",
-                                                            "Subscription Name", true, elementUIObj,
+                                                            "Subscription Name", true, subscriberUIObj,
                                                             EditField.LabelFieldLayout.ONE_ROW_LAYOUT,
                                                             -1);
     }
@@ -843,7 +843,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         // A missing message type defaults to the first entry of JMS_MESSAGE_TYPE.
         value = (value != null ? value : JmsUIConstants.JMS_MESSAGE_TYPE[0]);
         Locale locale = CloudAdapterUtils.getLocale(adapterPluginContext);
-        UIObject jmsProviderUIObj =
+        UIObject messageTypeUIObj =
                 UIFactory.createSelectObject(JmsUIConstants.JMS_MESSAGE_TYPE,
                                              JmsUIConstants.JMS_MESSAGE_TYPE, value, 2,
                                              Boolean.TRUE);
@@ -853,7 +853,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         String help = JmsCloudText.getString(locale, "msg.help");
 
         JmsAdapterUtil.createOrUpdateField(fields, "MessageType", label, desc,
-                              true, false, jmsProviderUIObj, EditField.LabelFieldLayout.ONE_ROW_LAYOUT,
+                              true, false, messageTypeUIObj, EditField.LabelFieldLayout.ONE_ROW_LAYOUT,
                               help, -1, EditField.LabelFieldAlignment.LEFT_LEFT);
         // Returns the type actually preselected, so the caller sees the default when nothing was
         // stored.
@@ -866,7 +866,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         // A missing delivery mode defaults to the first entry of JMS_DELIVERY_MODE.
         value = (value != null ? value : JmsUIConstants.JMS_DELIVERY_MODE[0]);
         Locale locale = CloudAdapterUtils.getLocale(adapterPluginContext);
-        UIObject jmsProviderUIObj =
+        UIObject deliveryModeUIObj =
                 UIFactory.createSelectObject(JmsUIConstants.JMS_DELIVERY_MODE,
                                              JmsUIConstants.JMS_DELIVERY_MODE, value, 2,
                                              Boolean.TRUE);
@@ -875,7 +875,7 @@ public class JmsConfigPage implements ICloudAdapterPage {
         String help = JmsCloudText.getString(locale, "delivery.mode.help");
 
         JmsAdapterUtil.createOrUpdateField(fields, "DeliveryMode", label, desc,
-                              true, false, jmsProviderUIObj, EditField.LabelFieldLayout.ONE_ROW_LAYOUT,
+                              true, false, deliveryModeUIObj, EditField.LabelFieldLayout.ONE_ROW_LAYOUT,
                               help, -1, EditField.LabelFieldAlignment.LEFT_LEFT);
     }
     
